@@ -34,7 +34,13 @@ public class BalConvert implements CommandExecutor{
 						sender.sendMessage(ChatColor.RED +"Vault is not present on this server!");
 					}else{
 						// proceed with the conversion
-						Double value = Double.parseDouble(args[0]);
+						Double value;
+						try{
+							value = Double.parseDouble(args[0]);
+						}catch(NumberFormatException e){
+							// A non-numeric amount fails like NaN below.
+							value = Double.NaN;
+						}
 						Economy economy = economyProvider.getProvider();
 						// Rounds down, and the full amount is still withdrawn. For example, 5 at
 						// rate 0.5 gives 2.5, so 2 tokens for $5.00. The int cast caps very large

@@ -53,7 +53,7 @@ public class ConfigManager {
 		ecoRate = config.getDouble("Conversion-rate.Eco-to-Token");
 		tokenRate = config.getDouble("Conversion-rate.Token-to-Eco");
 		
-		// /balconvert checks this key, whose default node is balanceconverter.tokenconvert. A
+		// /balconvert checks this key, whose default node is balanceconverter.balconvert. A
 		// missing key reads as null.
 		ecoPerm = config.getString("Permissions.Eco-to-Token");
 		tokenPerm = config.getString("Permissions.Token-to-Eco");
@@ -76,8 +76,8 @@ public class ConfigManager {
 		file.write("  Eco-to-Token: 0.5\n");
 		file.write("\n");
 		file.write("Permissions: \n");
-		file.write("  Token-to-Eco: balanceconverter.balconvert\n");
-		file.write("  Eco-to-Token: balanceconverter.tokenconvert\n");
+		file.write("  Token-to-Eco: balanceconverter.tokenconvert\n");
+		file.write("  Eco-to-Token: balanceconverter.balconvert\n");
 		file.write("\n");
 		file.write("#  -- Future implementated features --\n");
 		file.write("\n");

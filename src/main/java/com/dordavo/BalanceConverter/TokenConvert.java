@@ -32,7 +32,13 @@ public class TokenConvert implements CommandExecutor {
 						sender.sendMessage(ChatColor.RED + "Vault is not present on this server!");
 					}else{
 						// proceed with the conversion
-						Double value = Double.parseDouble(args[0]);
+						Double value;
+						try{
+							value = Double.parseDouble(args[0]);
+						}catch(NumberFormatException e){
+							// A non-numeric amount fails like NaN below.
+							value = Double.NaN;
+						}
 						Economy economy = economyProvider.getProvider();
 						// A player with no recorded token balance counts as 0, so every amount
 						// fails the check below.

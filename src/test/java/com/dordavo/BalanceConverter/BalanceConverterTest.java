@@ -76,7 +76,7 @@ class BalanceConverterTest{
 	void refusedAlike(String command){
 		refused("You can only run this command from in game.", "/" + command + " 1");
 		refused(ChatColor.RED + "Incorrect Usage!", "Steve /" + command, "Steve /" + command + " 1 1");
-		refused("An internal error occurred", "Steve /" + command + " abc");
+		refused(ChatColor.RED + "Your balance conversion has failed!", "Steve /" + command + " abc");
 		server.getServicesManager().providers.clear();
 		refused("Vault is not present on this server!", "Steve /" + command + " 1");
 		steve.permissions.clear();
@@ -89,8 +89,8 @@ class BalanceConverterTest{
 		assertTrue(config.exists());
 		assertEquals(0.5, ConfigManager.instance.ecoRate);
 		assertEquals(2, ConfigManager.instance.tokenRate);
-		assertEquals("balanceconverter.tokenconvert", ConfigManager.instance.ecoPerm);
-		assertEquals("balanceconverter.balconvert", ConfigManager.instance.tokenPerm);
+		assertEquals("balanceconverter.balconvert", ConfigManager.instance.ecoPerm);
+		assertEquals("balanceconverter.tokenconvert", ConfigManager.instance.tokenPerm);
 	}
 
 	@Test
@@ -116,7 +116,7 @@ class BalanceConverterTest{
 	@Test
 	void reloadAppliesEditedRates() throws Exception{
 		editConfig("Eco-to-Token: 0.5", "Eco-to-Token: 2");
-		run("perm Steve balanceconverter.reload", "perm Steve balanceconverter.tokenconvert", "money Steve 10");
+		run("perm Steve balanceconverter.reload", "perm Steve balanceconverter.balconvert", "money Steve 10");
 		assertTrue(run("Steve /balanceconverter reload").contains(ChatColor.GREEN + "BalanceConverter v1.1 has been reloaded!"));
 		run("Steve /balconvert 5");
 		assertEquals(10, tokens());
@@ -135,7 +135,7 @@ class BalanceConverterTest{
 
 	@Test
 	void balconvertTurnsMoneyIntoTokens(){
-		run("perm Steve balanceconverter.tokenconvert", "money Steve 100");
+		run("perm Steve balanceconverter.balconvert", "money Steve 100");
 		assertTrue(run("Steve /balconvert 10").contains("Your new token balance is " + ChatColor.YELLOW + "5 tokens"));
 		assertEquals(90, economy.getBalance(steve));
 		assertEquals(5, tokens());
@@ -143,7 +143,7 @@ class BalanceConverterTest{
 
 	@Test
 	void balconvertRefusals(){
-		run("perm Steve balanceconverter.tokenconvert", "money Steve 50", "tokens Steve 1");
+		run("perm Steve balanceconverter.balconvert", "money Steve 50", "tokens Steve 1");
 		for(String amount : new String[]{"0", "NaN", "1", "60"}){
 			refused(ChatColor.RED + "Your balance conversion has failed!", "Steve /balconvert " + amount);
 		}
@@ -152,7 +152,7 @@ class BalanceConverterTest{
 
 	@Test
 	void tokenconvertTurnsTokensIntoMoney(){
-		run("perm Steve balanceconverter.balconvert", "tokens Steve 20");
+		run("perm Steve balanceconverter.tokenconvert", "tokens Steve 20");
 		assertTrue(run("Steve /tokenconvert 10").contains("Your new balance is " + ChatColor.YELLOW + "$20.00"));
 		assertEquals(20, economy.getBalance(steve));
 		assertEquals(10, tokens());
@@ -160,7 +160,7 @@ class BalanceConverterTest{
 
 	@Test
 	void tokenconvertRefusals(){
-		run("perm Steve balanceconverter.balconvert");
+		run("perm Steve balanceconverter.tokenconvert");
 		String failed = ChatColor.RED + "Your balance conversion has failed!";
 		refused(failed, "Steve /tokenconvert 1");
 		run("tokens Steve 20");
