@@ -22,14 +22,14 @@ public class BalConvert implements CommandExecutor{
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
 		if(sender instanceof Player){
 			String uuid = ((Player) sender).getUniqueId().toString();
-			UUID pID = UUID.fromString(uuid);
+			UUID pID = ((Player) sender).getUniqueId();
 			TokenManager tokenManager = (TokenManager) Bukkit.getPluginManager().getPlugin("TokenManager");
 			// The permission node is read from the configuration on every call, so a reload takes
 			// effect immediately.
 			if(Bukkit.getServer().getPlayer(pID).hasPermission(ConfigManager.instance.ecoPerm)){
 				if(args.length == 1){
 					// check for vault
-					RegisteredServiceProvider<Economy> economyProvider = Bukkit.getServer().getServicesManager().getRegistration(net.milkbowl.vault.economy.Economy.class);
+					RegisteredServiceProvider<Economy> economyProvider = Bukkit.getServer().getServicesManager().getRegistration(Economy.class);
 					if(economyProvider==null){
 						sender.sendMessage(ChatColor.RED +"Vault is not present on this server!");
 					}else{

@@ -22,12 +22,12 @@ public class TokenConvert implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
 		if(sender instanceof Player){
 			String uuid = ((Player) sender).getUniqueId().toString();
-			UUID pID = UUID.fromString(uuid);
+			UUID pID = ((Player) sender).getUniqueId();
 			TokenManager tokenManager = (TokenManager) Bukkit.getPluginManager().getPlugin("TokenManager");
 			if(Bukkit.getPlayer(pID).hasPermission(ConfigManager.instance.tokenPerm)){
 				if(args.length == 1){
 					// check for vault
-					RegisteredServiceProvider<Economy> economyProvider = Bukkit.getServer().getServicesManager().getRegistration(net.milkbowl.vault.economy.Economy.class);
+					RegisteredServiceProvider<Economy> economyProvider = Bukkit.getServer().getServicesManager().getRegistration(Economy.class);
 					if (economyProvider == null){
 						sender.sendMessage(ChatColor.RED + "Vault is not present on this server!");
 					}else{
