@@ -42,10 +42,10 @@ public class TokenConvert implements CommandExecutor {
 						Economy economy = economyProvider.getProvider();
 						// A player with no recorded token balance counts as 0, so every amount
 						// fails the check below.
-						long check = tokenManager.getTokens(Bukkit.getPlayer(pID)).orElse(0L);
+						long tokenBalance = tokenManager.getTokens(Bukkit.getPlayer(pID)).orElse(0L);
 						// Accepts only a positive whole number no larger than the balance. rint
 						// rejects fractions such as 2.5, and NaN fails value > 0.
-						if(value > 0 && value <= check && value == Math.rint(value)){
+						if(value > 0 && value <= tokenBalance && value == Math.rint(value)){
 							// value is already whole here, so rounding is exact before the int
 							// cast.
 							tokenManager.removeTokens(uuid, (int) Math.round(value));
